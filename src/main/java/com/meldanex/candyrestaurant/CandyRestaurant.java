@@ -58,6 +58,7 @@ public class CandyRestaurant extends Cocos2dxActivity implements WJUtilsInterfac
 			// start are only logged and never stop onCreate.
 			MediaPlayer mp = MediaPlayer.create(this, R.raw.titlesound);
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			mp.setOnCompletionListener(MediaPlayer::release);
 			try {
 				mp.prepare();
 			} catch (IllegalStateException e) {

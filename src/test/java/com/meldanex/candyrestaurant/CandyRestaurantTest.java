@@ -72,6 +72,8 @@ public class CandyRestaurantTest {
 		ActivityController<CandyRestaurant> second = launch();
 		assertEquals(1, players.size());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		idle(1000);
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 		assertNotNull(first.getLayout().getParent());
 		assertTrue(Chartboost.hasInterstitial("Default") && Chartboost.hasRewardedVideo("Default"));
 		assertEquals("com.android.vending", shadowOf(app).getNextStartedService().getPackage());
