@@ -133,8 +133,7 @@ public class CandyRestaurant extends Cocos2dxActivity implements WJUtilsInterfac
 	@Override
 	public void onBackPressed() {
 		// "1" means the native side consumed the back press
-		String str = WJUtils.onBackPressed();
-		if("1".equals(str)) return;
+		if("1".equals(WJUtils.onBackPressed())) return;
 		super.onBackPressed();
 		
 	}

@@ -113,7 +113,7 @@ public class FlurryMediationInterstitialAdapter extends SPInterstitialMediationA
 
 	public boolean shouldDisplayAd(String adSpace, FlurryAdType type) {
 		// Allows display only for this adapter's space, and only once Flurry has an ad ready.
-		return adSpace.equals(mAdSpaceName) ? FlurryAds.isAdReady(adSpace) : false;
+		return adSpace.equals(mAdSpaceName) && FlurryAds.isAdReady(adSpace);
 	}
 
 	@Override
