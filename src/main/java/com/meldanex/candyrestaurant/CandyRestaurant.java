@@ -38,7 +38,7 @@ public class CandyRestaurant extends Cocos2dxActivity implements WJUtilsInterfac
      * Static, so the title sound plays once per process rather than on every onCreate, such as
      * after a rotation.
      */
-    private static boolean isFirstRun = false;
+    private static boolean titleSoundPlayed = false;
     
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class CandyRestaurant extends Cocos2dxActivity implements WJUtilsInterfac
         utils.startChartBoostVideo();
 		
 
-		if (!isFirstRun) {
-			isFirstRun = true;
+		if (!titleSoundPlayed) {
+			titleSoundPlayed = true;
 			// MediaPlayer.create returns a player that is already prepared. Failures in prepare or
 			// start are only logged and never stop onCreate.
 			MediaPlayer mp = MediaPlayer.create(this, R.raw.titlesound);

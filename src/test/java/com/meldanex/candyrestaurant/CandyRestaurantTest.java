@@ -65,7 +65,7 @@ public class CandyRestaurantTest {
 
 	@Test
 	public void launchPlaysTitleSoundOncePerProcessAndSetsUpBillingPushAndAds() throws Exception {
-		setStatic(CandyRestaurant.class, "isFirstRun", false);
+		setStatic(CandyRestaurant.class, "titleSoundPlayed", false);
 		List<ShadowMediaPlayer> players = new ArrayList<>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		CandyRestaurant first = launch().get();
