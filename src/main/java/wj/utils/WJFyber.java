@@ -98,13 +98,13 @@ public abstract class WJFyber
         {
             WJLog.LOGD("Fyber start");
             String fyberAppId = WJUtils.getMetaDataIntString("FYBER_APPID");
-            String fyberSecuryToken = WJUtils.getMetaData("FYBER_SECURITY_TOKEN");
+            String fyberSecurityToken = WJUtils.getMetaData("FYBER_SECURITY_TOKEN");
             // An empty token in meta-data counts as no token and is passed as null.
-            if(fyberSecuryToken!=null && fyberSecuryToken.length()==0)
+            if(fyberSecurityToken!=null && fyberSecurityToken.length()==0)
             {
-                fyberSecuryToken = null;
+                fyberSecurityToken = null;
             }
-            SponsorPay.start(fyberAppId, null, fyberSecuryToken, WJUtils.activityObj);
+            SponsorPay.start(fyberAppId, null, fyberSecurityToken, WJUtils.activityObj);
             SPBrandEngageClient.INSTANCE.setShowRewardsNotification(false);
             
             // request a video after a 5 sec delay
