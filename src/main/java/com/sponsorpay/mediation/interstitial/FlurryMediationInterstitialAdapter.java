@@ -117,8 +117,8 @@ public class FlurryMediationInterstitialAdapter extends SPInterstitialMediationA
 	}
 
 	@Override
-	public void spaceDidFailToReceiveAd(String adSPace) {
-		if (adSPace.equals(mAdSpaceName)) {
+	public void spaceDidFailToReceiveAd(String adSpace) {
+		if (adSpace.equals(mAdSpaceName)) {
 			fireValidationErrorEvent(FILL_FAILED);
 		}
 	}
